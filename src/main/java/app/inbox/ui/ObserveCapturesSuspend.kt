@@ -1,0 +1,20 @@
+package app.inbox.ui
+
+import android.content.Context
+import collectors.CollectingLambda
+import kotlinx.coroutines.CoroutineScope
+import settings.SettingsStore
+
+internal class ObserveCapturesSuspend(
+    private val viewModel: DraftViewModel,
+    private val context: Context,
+    private val store: SettingsStore,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val invoke = CollectingLambda(4, context, store)
+
+        // Suspends while draftFlow stays active; every value goes to CollectingLambda kind 4.
+        viewModel.draftFlow.collect(invoke)
+    }
+}
