@@ -42,7 +42,7 @@ class CaptureRepository(private val dao: CaptureDao) {
         // A missing id or a non-inbox capture is a silent no-op.
         dao.get(id)?.toDomain()?.takeIf{it.source==CaptureSource.INBOX}?.copy(
             source = CaptureSource.ARCHIVE,
-            processedAt = processedAt
+            processedAtMillis = processedAt
         )?.let { dao.update(it.toEntity()) }
     }
 
@@ -58,9 +58,9 @@ class CaptureRepository(private val dao: CaptureDao) {
         // inbox; only a future time on a non-inbox capture yields Ignored.
         val updated=capture.takeIf{remindAt>now && it.source==CaptureSource.INBOX}?.copy(
             source=CaptureSource.SCHEDULED,
-            processedAt=null,
-            scheduledAt=remindAt,
-            archivedAt=null
+            processedAtMillis=null,
+            reminderAtMillis=remindAt,
+            notifiedAtMillis=null
         ) ?: return if(remindAt<=now) ScheduleResult.Skipped else ScheduleResult.Ignored
         dao.update(updated.toEntity())
         return ScheduleResult.Success(updated)
@@ -73,12 +73,12 @@ class CaptureRepository(private val dao: CaptureDao) {
      */
     suspend fun fire(id: Long, archivedAt: Long) = dao.get(id)?.toDomain()
         ?.takeIf{it.source==CaptureSource.SCHEDULED}
-        ?.copy(source=CaptureSource.ARCHIVE, archivedAt=archivedAt)
+        ?.copy(source=CaptureSource.ARCHIVE, notifiedAtMillis=archivedAt)
         ?.also { dao.update(it.toEntity()) }
 
     suspend fun cancelReminder(id: Long) {
         dao.get(id)?.toDomain()?.takeIf{it.source==CaptureSource.SCHEDULED}
-            ?.copy(source=CaptureSource.INBOX, scheduledAt=null)
+            ?.copy(source=CaptureSource.INBOX, reminderAtMillis=null)
             ?.let { dao.update(it.toEntity()) }
     }
 }
