@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
@@ -232,17 +233,7 @@ class CaptureDao_Impl(
   }
 
   public override fun observeCreatedAt(): Flow<List<Long>> = createFlow(__db, false, arrayOf("captures")) { _connection ->
-      val _sql: String = "SELECT createdAtMillis FROM captures"
-      _connection.prepare(_sql).use { _stmt ->
-        val _result: MutableList<Long> = mutableListOf()
-        while (_stmt.step()) {
-          val _item: Long
-          // Index 0 is safe because the query selects a single column.
-          _item = _stmt.getLong(0)
-          _result.add(_item)
-        }
-        _result
-      }
+      runQuery(_connection)
   }
 
   /**
@@ -300,6 +291,21 @@ class CaptureDao_Impl(
   }
 
   public companion object {
+    /** Every note's creation time, read over the given connection. */
+    public fun runQuery(_connection: SQLiteConnection): List<Long> {
+      val _sql: String = "SELECT createdAtMillis FROM captures"
+      return _connection.prepare(_sql).use { _stmt ->
+        val _result: MutableList<Long> = mutableListOf()
+        while (_stmt.step()) {
+          val _item: Long
+          // Index 0 is safe because the query selects a single column.
+          _item = _stmt.getLong(0)
+          _result.add(_item)
+        }
+        _result
+      }
+    }
+
     /**
      * Empty because every column maps straight to Long or String, so no type converter is needed.
      */
