@@ -13,8 +13,6 @@ import androidx.compose.material.icons.filled.Done
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.Settings
-import androidx.compose.material3.Badge
-import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
@@ -100,7 +98,7 @@ private fun RowScope.Tab(selected: Boolean, label: Int, icon: ImageVector, count
     NavigationBarItem(
         selected = selected,
         onClick = { open() },
-        icon = { BadgedBox(badge = { if (count > 0) Badge { Text("$count") } }) { Icon(icon, null) } },
-        label = { Text(stringResource(label)) },
+        icon = { Icon(icon, null) },
+        label = { Text(if (count > 0) stringResource(label) + " ($count)" else stringResource(label)) },
     )
 }

@@ -83,10 +83,8 @@ fun RemindersScreen(viewModel: DraftViewModel, modifier: Modifier?) {
                 TextButton(onClick = {
                     val id = viewModel.selectedReminder.value
                     if (id != null) {
-                        viewModel.viewModelScope.launch {
-                            viewModel.repository.cancelReminder(id)
-                            viewModel.alarms.cancel(id)
-                        }
+                        viewModel.alarms.cancel(id)
+                        viewModel.viewModelScope.launch { viewModel.repository.cancelReminder(id) }
                     }
                     close.invoke()
                 }) { Text(stringResource(R.string.reminder_cancel)) }

@@ -1,9 +1,16 @@
 package com.lanvitor.inbox
 
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
+import app.inbox.MainRule
+import app.inbox.eventually
+import app.inbox.save
+import app.inbox.tap
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,16 +19,50 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule: MainRule = createAndroidComposeRule<MainActivity>()
+
+    private fun back() {
+        rule.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForIdle()
+    }
 
     @Test
-    fun startsOnCaptureAndSavedNoteShowsInInbox() {
+    fun startsOnCaptureAndASavedNoteCountsOnTheInboxTab() {
         rule.onNodeWithText("Новая заметка").assertExists()
-        rule.onNodeWithText("Что нужно сделать?").performTextInput("  milk  ")
-        rule.onNodeWithText("Сохранить").performClick()
-        rule.waitForIdle()
-        rule.onNodeWithText("Входящие").performClick()
-        rule.waitForIdle()
+        rule.save("milk")
+        rule.eventually { rule.onAllNodes(hasText("Входящие (1)") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.tap("Входящие")
         rule.onNodeWithText("milk").assertExists()
+    }
+
+    @Test
+    fun eachTabOpensItsScreen() {
+        rule.tap("Входящие")
+        rule.onAllNodesWithText("Входящие").assertCountEquals(2)
+        rule.tap("Напоминания")
+        rule.onAllNodesWithText("Напоминания").assertCountEquals(2)
+        rule.tap("Архив")
+        rule.onNodeWithText("Экспорт").assertExists()
+        rule.tap("Настройки")
+        rule.onNodeWithText("Системные настройки").assertExists()
+        rule.tap("Запись")
+        rule.onNodeWithText("Новая заметка").assertExists()
+    }
+
+    @Test
+    fun backReturnsFromANoteAndFromTheStats() {
+        rule.save("milk")
+        rule.tap("Входящие")
+        rule.eventually { rule.onAllNodesWithText("milk").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("milk").performClick()
+        rule.onNodeWithText("Обработано").assertExists()
+        back()
+        rule.onNodeWithText("Обработано").assertDoesNotExist()
+        rule.onNodeWithText("milk").assertExists()
+        rule.tap("Архив")
+        rule.tap("Статистика")
+        rule.onNodeWithText("Экспорт в CSV").assertExists()
+        back()
+        rule.onNodeWithText("Экспорт").assertExists()
     }
 }
