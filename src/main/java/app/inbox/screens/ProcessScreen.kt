@@ -23,19 +23,22 @@ import app.inbox.ui.DialogLauncher
 import app.inbox.ui.DraftViewModel
 import app.inbox.ui.ScheduledAction
 import app.inbox.ui.SelectionHandler
+import app.inbox.ui.StateRestorer
 import com.lanvitor.inbox.R
 
 /**
  * One inbox note: mark it processed, or pick a time to be reminded of it (after the notification
  * permission is asked for, when it is missing). Both go back to the list.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun ProcessScreen(viewModel: DraftViewModel, id: Long, onBack: () -> Any) {
     val draft = viewModel.inbox.collectAsState().value.firstOrNull { it.id == id } ?: return
     val context = LocalContext.current
-    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
-        viewModel.notificationsAllowed.value = it
-    }
+    val permission = rememberLauncherForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        StateRestorer(0, viewModel.notificationsAllowed) as (Boolean) -> Unit,
+    )
     val pick = DialogLauncher(0, context, SelectionHandler(viewModel, draft, onBack, 0))
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Card(Modifier.fillMaxWidth()) { CardContent(draft, context, viewModel).invoke(this, currentComposer, 0) }

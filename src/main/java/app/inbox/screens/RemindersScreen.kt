@@ -37,6 +37,7 @@ import app.inbox.ui.DraftViewModel
 import app.inbox.ui.EffectAction
 import app.inbox.ui.FileActions
 import app.inbox.ui.MixedLambda
+import app.inbox.ui.StateRestorer
 import com.lanvitor.inbox.R
 import kotlinx.coroutines.launch
 
@@ -47,9 +48,10 @@ fun RemindersScreen(viewModel: DraftViewModel, modifier: Modifier?) {
     val drafts by viewModel.reminders.collectAsState()
     val context = LocalContext.current
     val asking = remember { mutableStateOf<Any?>(false) }
-    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
-        viewModel.notificationsAllowed.value = it
-    }
+    val permission = rememberLauncherForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        StateRestorer(0, viewModel.notificationsAllowed) as (Boolean) -> Unit,
+    )
     Column((modifier ?: Modifier).fillMaxSize()) {
         Text(
             stringResource(R.string.reminders_title),

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.input
 
 import android.graphics.Rect
@@ -5,13 +7,15 @@ import android.view.Choreographer
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.BaseInputConnection
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.TextFieldValue
 import app.collection.CommandQueue
-import app.geometry.CursorRect
+import androidx.compose.ui.geometry.Rect as CursorRect
 import app.layout.EditCallback
 import app.input.InputSession
-import app.text.ImeOptions
-import app.text.TextRange
-import app.util.toExtractedText
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.ImeOptions
+import androidx.compose.ui.text.input.toExtractedText
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
 

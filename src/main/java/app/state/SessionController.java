@@ -2,31 +2,37 @@ package app.state;
 
 import java.util.Set;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composition;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MovableContentState;
+import androidx.compose.runtime.MovableContentStateReference;
+
 /**
  * Subclasses must supply the abstract members. The session and composer hooks default to doing
  * nothing.
  */
 public abstract class SessionController
 {
-    public abstract void bind(Composition viewModel, composables.ComposableLambda state);
+    public abstract void bind(Composition viewModel, androidx.compose.runtime.internal.ComposableLambda state);
 
     public void beginSession()
     {
     }
 
-    public abstract MovableState createHandle(MovableReference key);
+    public abstract MovableContentState createHandle(MovableContentStateReference key);
 
     /**
      * Defaults to the shared empty map; override this to supply a different one.
      */
-    public StateMap getEmptyMap()
+    public CompositionLocalMap getEmptyMap()
     {
-        return StateMaps.EMPTY;
+        return CompositionLocalMap.Companion.getEmpty();
     }
 
     public abstract int getPriority();
 
-    public abstract coroutines.CoroutineContext getState();
+    public abstract kotlin.coroutines.CoroutineContext getState();
 
     public abstract boolean isAttached();
 

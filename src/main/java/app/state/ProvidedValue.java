@@ -1,10 +1,14 @@
 package app.state;
 
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.MutableState;
+
 public final class ProvidedValue
 {
-    public final LocalKey key;
+    public final CompositionLocal key;
     public final boolean explicitProvider;
-    public final ValueState state;
+    public final MutableState state;
     public final boolean override;
     public final Object parent;
     /**
@@ -12,7 +16,7 @@ public final class ProvidedValue
      */
     public boolean valid;
 
-    public ProvidedValue(LocalKey key, Object parent, boolean explicitProvider, ValueState state, boolean override)
+    public ProvidedValue(CompositionLocal key, Object parent, boolean explicitProvider, MutableState state, boolean override)
     {
         this.key = key;
         this.explicitProvider = explicitProvider;
@@ -37,8 +41,8 @@ public final class ProvidedValue
             Object parent = this.parent;
             if (parent == null)
             {
-                ComposerErrors.report("Unexpected form of a provided value");
-                throw new errors.UnreachableStateException();
+                ComposerKt.composeRuntimeError("Unexpected form of a provided value");
+                throw new kotlin.KotlinNothingValueException();
             }
             else
             {

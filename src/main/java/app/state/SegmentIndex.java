@@ -2,6 +2,10 @@ package app.state;
 
 import java.util.ArrayList;
 
+import androidx.collection.IntObjectMap;
+import androidx.collection.MutableIntObjectMap;
+import androidx.compose.runtime.PreconditionsKt;
+
 /**
  * Maps each item's position to its span: list index, running node offset and node count. Spans are
  * mutable, so counts and offsets change in place.
@@ -12,8 +16,7 @@ public final class SegmentIndex
     public final int startIndex;
     public int count;
     public final ArrayList offsets;
-    public final collection.MutableIntMap index;
-    public final lang.Lazy lazy;
+    public final MutableIntObjectMap index;
 
     public SegmentIndex(int startIndex, ArrayList items)
     {
@@ -21,10 +24,10 @@ public final class SegmentIndex
         this.startIndex = startIndex;
         if (startIndex < 0)
         {
-            RuntimeErrors.raise("Invalid start index");
+            PreconditionsKt.throwIllegalArgumentException("Invalid start index");
         }
         this.offsets = new ArrayList();
-        collection.MutableIntMap map = new collection.MutableIntMap();
+        MutableIntObjectMap map = new MutableIntObjectMap();
         // Offsets accumulate node counts, so counts 3, 2, 4 give offsets 0, 3, 5. If a position
         // repeats, the later item's span replaces the earlier one in the map.
         int offset = 0;
@@ -36,7 +39,6 @@ public final class SegmentIndex
             offset += item.nodeCount;
         }
         this.index = map;
-        this.lazy = support.LazyFactory.lazy(new shared.IndexedLambda(11, this));
     }
 
     /**
@@ -46,7 +48,7 @@ public final class SegmentIndex
      */
     public final boolean updateCount(int itemPos, int newCount)
     {
-        collection.IntMap map = this.index;
+        IntObjectMap map = this.index;
         ItemSpan item = (ItemSpan)map.get(itemPos);
         if (item == null)
         {

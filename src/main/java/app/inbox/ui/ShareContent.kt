@@ -1,0 +1,4 @@
+package app.inbox.ui
+
+/** Something the app can hand on to be shared. */
+interface ShareContent

@@ -1,9 +1,0 @@
-package app.state;
-
-import java.util.Map;
-
-/**
- * Joins Map with the marker and LocalMap, and adds no members of its own.
- */
-public interface StateMap extends Map, markers.MapMarker, LocalMap {
-}
