@@ -24,7 +24,7 @@ public final class ComposeWrapper implements kotlin.jvm.functions.Function2 {
                     return kotlin.Unit.INSTANCE;
                 }
                 $composer.startReplaceGroup(5004770);
-                // StateAction is created only on first composition and then reused from the
+                // StateUpdater is created only on first composition and then reused from the
                 // remembered slot, so Button gets the same action each time.
                 Object it = $composer.rememberedValue();
                 if (it == Composer.Companion.getEmpty()) {

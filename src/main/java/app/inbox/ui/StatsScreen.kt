@@ -62,7 +62,8 @@ fun StatsScreen(
     // The grain is saved by its enum name so rememberSaveable can keep it as a String across
     // recreation. valueOf on the next line throws if a saved name no longer matches a Grain
     // constant.
-    var grainName by rememberSaveable { mutableStateOf(Grain.Day.name) }
+    val grainState = rememberSaveable { mutableStateOf<Any?>(Grain.Day.name) }
+    val grainName = grainState.value as String
     val grain = Grain.valueOf(grainName)
     val context = LocalContext.current
     val permissionRequester = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("text/csv")) {
@@ -130,19 +131,19 @@ fun StatsScreen(
             GrainChip(
                 text = stringResource(R.string.grain_day),
                 selected = grain == Grain.Day,
-                onClick = { grainName = Grain.Day.name },
+                onClick = { StateUpdater(grainState, 3)() },
                 modifier = chipModifier,
             )
             GrainChip(
                 text = stringResource(R.string.grain_week),
                 selected = grain == Grain.Week,
-                onClick = { grainName = Grain.Week.name },
+                onClick = { StateUpdater(grainState, 4)() },
                 modifier = chipModifier,
             )
             GrainChip(
                 text = stringResource(R.string.grain_month),
                 selected = grain == Grain.Month,
-                onClick = { grainName = Grain.Month.name },
+                onClick = { StateUpdater(grainState, 5)() },
                 modifier = chipModifier,
             )
         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.ViewModelInitializer
 import com.lanvitor.inbox.InboxApp
 
 /**
- * Creates [CaptureViewModel] from the app's dependencies, or a view model from a set of initializers.
+ * Creates [DraftViewModel] from the app's dependencies, or a view model from a set of initializers.
  */
 class ViewModelFactory private constructor(val kind: Int, val source: Any) : ViewModelProvider.Factory {
 
@@ -20,7 +20,7 @@ class ViewModelFactory private constructor(val kind: Int, val source: Any) : Vie
     constructor(initializers: Array<ViewModelInitializer<*>>) : this(1, initializers)
 
     /**
-     * Kind 0 always builds a CaptureViewModel from the app's shared dependencies.
+     * Kind 0 always builds a DraftViewModel from the app's shared dependencies.
      */
     constructor(app: InboxApp) : this(0, app)
 
@@ -31,7 +31,7 @@ class ViewModelFactory private constructor(val kind: Int, val source: Any) : Vie
                 val app = source as InboxApp
 
                 // modelClass is not checked here, so a caller asking for another class gets a
-                // CaptureViewModel.
+                // DraftViewModel.
                 @Suppress("UNCHECKED_CAST")
                 return DraftViewModel(
                     savedStateHandle = savedStateHandle,

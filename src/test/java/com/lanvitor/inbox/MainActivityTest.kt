@@ -1,5 +1,7 @@
 package com.lanvitor.inbox
 
+import android.Manifest
+import android.provider.Settings
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -7,14 +9,19 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
 import app.inbox.MainRule
+import app.inbox.app
 import app.inbox.eventually
 import app.inbox.save
 import app.inbox.tap
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -64,5 +71,30 @@ class MainActivityTest {
         rule.onNodeWithText("Экспорт в CSV").assertExists()
         back()
         rule.onNodeWithText("Экспорт").assertExists()
+    }
+
+    private fun resume() {
+        rule.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
+        rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun theRemindersAskForMissingPermissionsReadAgainOnResume() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        resume()
+        rule.tap("Напоминания")
+        rule.onNodeWithText("Уведомления выключены").assertExists()
+        rule.onNodeWithText("Точные напоминания выключены").assertExists()
+        val allow = rule.onAllNodes(hasText("Разрешить"))
+        allow[0].performClick()
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(rule.activity).lastRequestedPermission.requestedPermissions.toList())
+        allow[1].performClick()
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(rule.activity).nextStartedActivity.action)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        resume()
+        rule.onNodeWithText("Уведомления выключены").assertDoesNotExist()
+        rule.onNodeWithText("Точные напоминания выключены").assertDoesNotExist()
     }
 }
