@@ -1,5 +1,6 @@
 package app.inbox
 
+import android.content.ClipboardManager
 import android.database.sqlite.SQLiteDatabase
 import android.view.HapticFeedbackConstants
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.assertIsNotFocused
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -67,12 +69,15 @@ class CaptureScreenTest {
     }
 
     @Test
-    fun theInboxListsNotesNewestFirstAndATapOpensTheNote() {
+    fun theInboxListsNotesNewestFirstCopiesAndATapOpensTheNote() {
         insert("old", 1_000L)
         insert("new", 2_000L)
         rule.tap("Входящие")
         val top = { text: String -> rule.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top }
         assertTrue(top("new") < top("old"))
+        rule.onAllNodesWithContentDescription("Копировать")[1].performClick()
+        rule.eventually { ShadowToast.getTextOfLatestToast() == "Текст скопирован" }
+        assertEquals("old", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
         rule.onNodeWithText("old").performClick()
         rule.waitForIdle()
         rule.onNodeWithText("Обработано").assertExists()

@@ -47,6 +47,8 @@ class CaptureRepositoryTest {
         assertEquals(ids.getValue("a") to 500L, archived.id to archived.processedAtMillis)
         repository.markProcessed(ids.getValue("a"), 900L)
         assertEquals(500L, repository.observeArchive().first().single().processedAtMillis)
+        repository.markProcessed(ids.getValue("b"), 700L)
+        assertEquals(listOf("b", "a"), repository.observeArchive().first().map { it.text })
     }
 
     @Test
