@@ -16,7 +16,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -91,7 +90,7 @@ fun RemindersScreen(viewModel: DraftViewModel, modifier: Modifier?) {
                     close.invoke()
                 }) { Text(stringResource(R.string.reminder_cancel)) }
             },
-            dismissButton = { ComposableSlot(0, viewModel, asking as MutableState<Any?>).invoke(currentComposer, 0) },
+            dismissButton = { ComposableSlot(0, viewModel, asking).invoke(currentComposer, 0) },
         )
     }
 }

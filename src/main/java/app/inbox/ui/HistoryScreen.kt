@@ -16,7 +16,6 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -38,7 +37,7 @@ import kotlinx.coroutines.launch
 fun HistoryScreen(viewModel: DraftViewModel, onStats: () -> Unit, modifier: Modifier) {
     val drafts by viewModel.archive.collectAsState()
     val context = LocalContext.current
-    val asking = remember { mutableStateOf<Any?>(false) as MutableState<Any?> }
+    val asking = remember { mutableStateOf<Any?>(false) }
     val export = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("text/plain")) { uri ->
         if (uri != null) {
             val text = drafts.joinToString("\n") { it.text }
