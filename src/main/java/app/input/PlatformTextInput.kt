@@ -202,7 +202,10 @@ internal class PlatformTextInput(
                             cursorRect?.let { view.requestRectangleOnScreen(android.graphics.Rect(it)) }
                         }
                         TextInputCommand.HideKeyboard -> host.hideKeyboard()
-                        else -> {}
+                        TextInputCommand.StopInput -> {
+                            host.hideKeyboard()
+                            host.inputMethodManager.restartInput(host.view)
+                        }
                     }
                 }
             }

@@ -51,6 +51,11 @@ class PlatformTextInputTest {
         input.hideSoftInput()
         nextFrame()
         assertFalse(ime.isSoftInputVisible)
+        input.showSoftInput()
+        nextFrame()
+        input.stopInput()
+        nextFrame()
+        assertFalse(ime.isSoftInputVisible)
     }
 
     @Test
