@@ -29,8 +29,8 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         Calendar calendar = this.calendar;
         // The time picker starts at the calendar's hour and minute, and uses 24-hour mode only
         // when the device setting asks for it.
-        int initialHour = calendar.get(11);
-        int initialMinute = calendar.get(12);
+        int initialHour = calendar.get(Calendar.HOUR_OF_DAY);
+        int initialMinute = calendar.get(Calendar.MINUTE);
         Context context = this.context;
         boolean is24Hour = DateFormat.is24HourFormat(context);
         TimePickerDialog dialog = new TimePickerDialog(context, timePickerListener, initialHour, initialMinute, is24Hour);

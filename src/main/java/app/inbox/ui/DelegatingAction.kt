@@ -20,9 +20,8 @@ class DelegatingAction(
             0 -> (receiver as DraftViewModel).events.tryEmit(ScreenEvent.Copied)
             6 -> {
                 val view = receiver as View
-                // 1 is View.IMPORTANT_FOR_CONTENT_CAPTURE_YES. It is set before the session is
-                // read.
-                view.importantForContentCapture = 1
+                // Set before the session is read.
+                view.importantForContentCapture = View.IMPORTANT_FOR_CONTENT_CAPTURE_YES
                 val session = view.contentCaptureSession
                 // Returns null when the view has no content capture session.
                 return if (session == null) null else ContentCaptureSessionCompat.toContentCaptureSessionCompat(session, view)

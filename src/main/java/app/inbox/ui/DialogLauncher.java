@@ -35,19 +35,18 @@ public final class DialogLauncher implements kotlin.jvm.functions.Function0 {
         switch (this.kind) {
             case 0: {
                 Calendar calendar = Calendar.getInstance();
-                // Calendar fields 11 to 14 are hour of day, minute, second and millisecond. So
-                // 14:37:12 becomes 15:00:00.000, and a start at 23:xx moves to midnight of the
-                // next day.
-                calendar.add(11, 1);
-                calendar.set(12, 0);
-                calendar.set(13, 0);
-                calendar.set(14, 0);
+                // The next full hour: 14:37:12 becomes 15:00:00.000, and a start at 23:xx moves to
+                // midnight of the next day.
+                calendar.add(Calendar.HOUR_OF_DAY, 1);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1)this.callback;
                 Context context = (Context)this.context;
                 DateSetListener listener = new DateSetListener(context, calendar, function1);
-                int year = calendar.get(1);
-                int month = calendar.get(2);
-                int dayOfMonth = calendar.get(5);
+                int year = calendar.get(Calendar.YEAR);
+                int month = calendar.get(Calendar.MONTH);
+                int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
                 DatePickerDialog dialog = new DatePickerDialog(context, listener, year, month, dayOfMonth);
                 // One second of slack keeps today selectable.
                 dialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000L);

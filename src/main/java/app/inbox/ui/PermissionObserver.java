@@ -2,6 +2,7 @@ package app.inbox.ui;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Process;
 
 import androidx.lifecycle.Lifecycle;
@@ -30,8 +31,8 @@ public final class PermissionObserver implements LifecycleEventObserver {
             int pid = Process.myPid();
             int uid = Process.myUid();
             Context context = this.context;
-            // checkPermission returns 0 for granted, and anything else clears the flag.
-            if (context.checkPermission("android.permission.POST_NOTIFICATIONS", pid, uid) != 0) {
+            // Anything but granted clears the flag.
+            if (context.checkPermission("android.permission.POST_NOTIFICATIONS", pid, uid) != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
             }
             this.notifications.setValue(granted);

@@ -27,7 +27,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         calendar.set(this.inner, this.data, this.id, hour, minute, 0);
         // Seconds and milliseconds are zeroed, so picking 9:05 yields 09:05:00.000 in the default
         // time zone.
-        calendar.set(14, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         Long timestamp = calendar.getTimeInMillis();
         this.callback.invoke((Object)timestamp);
     }
