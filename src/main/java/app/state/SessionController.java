@@ -14,7 +14,7 @@ import androidx.compose.runtime.MovableContentStateReference;
  */
 public abstract class SessionController
 {
-    public abstract void bind(Composition viewModel, androidx.compose.runtime.internal.ComposableLambda state);
+    public abstract void bind(Composition composition, androidx.compose.runtime.internal.ComposableLambda content);
 
     public void beginSession()
     {
@@ -40,9 +40,9 @@ public abstract class SessionController
 
     public abstract boolean isVisible();
 
-    public abstract void onAttach(Composition viewModel);
+    public abstract void onAttach(Composition composition);
 
-    public abstract void onDetach(Composition viewModel);
+    public abstract void onDetach(Composition composition);
 
     public abstract void setKeys(Set keys);
 
@@ -58,5 +58,5 @@ public abstract class SessionController
     {
     }
 
-    public abstract void unbind(Composition viewModel);
+    public abstract void unbind(Composition composition);
 }

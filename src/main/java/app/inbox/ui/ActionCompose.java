@@ -6,27 +6,27 @@ import androidx.compose.runtime.Composer;
 public final class ActionCompose implements kotlin.jvm.functions.Function2
 {
     public final int kind;
-    public final DraftViewModel state;
-    public final androidx.compose.ui.Modifier controller;
+    public final DraftViewModel viewModel;
+    public final androidx.compose.ui.Modifier modifier;
 
     /**
      * The last argument sets kind, and the third is ignored.
      */
-    public ActionCompose(DraftViewModel state, androidx.compose.ui.Modifier controller, int thiz, int what)
+    public ActionCompose(DraftViewModel viewModel, androidx.compose.ui.Modifier modifier, int thiz, int kind)
     {
-        this.kind = what;
-        this.state = state;
-        this.controller = controller;
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.modifier = modifier;
     }
 
     @Override
     public final Object invoke(Object object, Object object2)
     {
         int kind = this.kind;
-        Composer $composer = (Composer)object;
+        Composer composer = (Composer)object;
         ((Integer)object2).getClass();
-        DraftViewModel state = this.state;
-        androidx.compose.ui.Modifier controller = this.controller;
+        DraftViewModel viewModel = this.viewModel;
+        androidx.compose.ui.Modifier modifier = this.modifier;
         // Kind 0 shows MainScreen and any other kind SettingsScreen, both with the same view model
         // and modifier.
         switch (kind)
@@ -34,14 +34,14 @@ public final class ActionCompose implements kotlin.jvm.functions.Function2
             case 0:
             {
                 int value = RecomposeScopeImplKt.updateChangedFlags(1);
-                support.Support.MainScreen(state, controller, $composer, value);
+                support.Support.MainScreen(viewModel, modifier, composer, value);
                 object = kotlin.Unit.INSTANCE;
                 break;
             }
             default:
             {
                 int value = RecomposeScopeImplKt.updateChangedFlags(1);
-                app.inbox.screens.SettingsScreenKt.SettingsScreen(state, controller, $composer, value);
+                app.inbox.screens.SettingsScreenKt.SettingsScreen(viewModel, modifier, composer, value);
                 object = kotlin.Unit.INSTANCE;
             }
         }

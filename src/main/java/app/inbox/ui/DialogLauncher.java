@@ -10,24 +10,23 @@ import java.util.Calendar;
 import androidx.compose.runtime.MutableState;
 
 /**
- * Field roles depend on kind. In case 2, callback holds the draft and context holds the view
- * model.
+ * Field roles depend on kind. In case 2, second holds the draft and first holds the view model.
  */
 public final class DialogLauncher implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final Object context;
-    public final Object callback;
+    public final Object first;
+    public final Object second;
 
-    public DialogLauncher(int kind, Object context, Object callback) {
+    public DialogLauncher(int kind, Object first, Object second) {
         this.kind = kind;
-        this.context = context;
-        this.callback = callback;
+        this.first = first;
+        this.second = second;
     }
 
     public DialogLauncher(kotlin.jvm.functions.Function1 callback, domain.CaptureDraft draft) {
         this.kind = 1;
-        this.callback = callback;
-        this.context = draft;
+        this.second = callback;
+        this.first = draft;
     }
 
     @Override
@@ -41,8 +40,8 @@ public final class DialogLauncher implements kotlin.jvm.functions.Function0 {
                 calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.SECOND, 0);
                 calendar.set(Calendar.MILLISECOND, 0);
-                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1)this.callback;
-                Context context = (Context)this.context;
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1)this.second;
+                Context context = (Context)this.first;
                 DateSetListener listener = new DateSetListener(context, calendar, function1);
                 int year = calendar.get(Calendar.YEAR);
                 int month = calendar.get(Calendar.MONTH);
@@ -54,25 +53,25 @@ public final class DialogLauncher implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                // The draft's time is boxed and is passed on as it is, including null.
-                Long time = ((domain.CaptureDraft)this.context).getId();
-                ((kotlin.jvm.functions.Function1)this.callback).invoke((Object)time);
+                // The draft's id is boxed and passed on as it is.
+                Long id = ((domain.CaptureDraft)this.first).getId();
+                ((kotlin.jvm.functions.Function1)this.second).invoke((Object)id);
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                long time = ((domain.CaptureDraft)this.callback).getId();
-                DraftViewModel state = (DraftViewModel)this.context;
-                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(state), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetReminderTask(state, time));
+                long id = ((domain.CaptureDraft)this.second).getId();
+                DraftViewModel viewModel = (DraftViewModel)this.first;
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetReminderTask(viewModel, id));
                 return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                DraftViewModel state = (DraftViewModel)this.context;
-                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(state), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearReminderTask(state));
-                ((MutableState)this.callback).setValue(Boolean.FALSE);
+                DraftViewModel viewModel = (DraftViewModel)this.first;
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearReminderTask(viewModel));
+                ((MutableState)this.second).setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                ((androidx.navigation.NavigatorState)this.context).pop((androidx.navigation.NavBackStackEntry)this.callback, false);
+                ((androidx.navigation.NavigatorState)this.first).pop((androidx.navigation.NavBackStackEntry)this.second, false);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -5,10 +5,10 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 
 class EffectCallback(
-    val target: Any?,
+    val owner: Any?,
     val context: Any?,
-    val state: Any?,
-    val bundle: Any?,
+    val notifications: Any?,
+    val alarms: Any?,
     val kind: Int,
 ) : (Any?) -> Any? {
 
@@ -19,12 +19,12 @@ class EffectCallback(
             else -> {
                 val callback = PermissionObserver(
                     context as Context,
-                    state as MutableState<Any?>,
-                    bundle as MutableState<Any?>,
+                    notifications as MutableState<Any?>,
+                    alarms as MutableState<Any?>,
                 )
-                val owner = target as LifecycleOwner
-                owner.lifecycle.addObserver(callback)
-                ObserverDisposal(0, owner, callback)
+                val lifecycleOwner = owner as LifecycleOwner
+                lifecycleOwner.lifecycle.addObserver(callback)
+                ObserverDisposal(0, lifecycleOwner, callback)
             }
         }
     }

@@ -6,29 +6,29 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 public final class LabelledAction implements kotlin.jvm.functions.Function2 {
-    public final String tag;
+    public final String title;
     public final List items;
-    public final String options;
-    public final androidx.compose.ui.Modifier controller;
-    public final kotlin.jvm.functions.Function2 state;
-    public final int id;
+    public final String note;
+    public final androidx.compose.ui.Modifier modifier;
+    public final kotlin.jvm.functions.Function2 content;
+    public final int changed;
 
-    public LabelledAction(String tag, List items, String options, androidx.compose.ui.Modifier controller, kotlin.jvm.functions.Function2 state, int id) {
-        this.tag = tag;
+    public LabelledAction(String title, List items, String note, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function2 content, int changed) {
+        this.title = title;
         this.items = items;
-        this.options = options;
-        this.controller = controller;
-        this.state = state;
-        this.id = id;
+        this.note = note;
+        this.modifier = modifier;
+        this.content = content;
+        this.changed = changed;
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
         ((Integer)object2).getClass();
-        // The stored id gets bit 0 set before use, so 6 becomes 7 while 1 stays 1. The incoming
-        // Integer is only null-checked.
-        int changed = RecomposeScopeImplKt.updateChangedFlags(this.id | 1);
-        screens.ExtensionHelper.OptionSection(this.tag, this.items, this.options, this.controller, this.state, (Composer)object, changed);
+        // The stored changed flags get bit 0 set before use, so 6 becomes 7 while 1 stays 1. The
+        // incoming Integer is only null-checked.
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        screens.ExtensionHelper.OptionSection(this.title, this.items, this.note, this.modifier, this.content, (Composer)object, changed);
         return kotlin.Unit.INSTANCE;
     }
 }

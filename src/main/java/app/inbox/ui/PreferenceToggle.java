@@ -1,33 +1,33 @@
 package app.inbox.ui;
 
 public final class PreferenceToggle implements kotlin.jvm.functions.Function1 {
-    public final int selectedStatusColor;
-    public final DraftViewModel inner;
+    public final int setting;
+    public final DraftViewModel viewModel;
 
-    public PreferenceToggle(DraftViewModel inner, int selectedStatusColor) {
-        this.selectedStatusColor = selectedStatusColor;
-        this.inner = inner;
+    public PreferenceToggle(DraftViewModel viewModel, int setting) {
+        this.setting = setting;
+        this.viewModel = viewModel;
     }
 
     /**
-     * selectedStatusColor picks the setting: 0 is haptic, 1 is open_keyboard, and anything else is
+     * setting picks the switch: 0 is haptic, 1 is open_keyboard, and anything else is
      * lock_screen_text. Each key must stay paired with its own flow.
      */
     @Override
     public final Object invoke(Object object) {
-        int n = this.selectedStatusColor;
-        boolean bl = (Boolean)object;
-        switch (n) {
+        int setting = this.setting;
+        boolean value = (Boolean)object;
+        switch (setting) {
             case 0: {
-                this.inner.getSettings().setFlag("haptic", bl, (kotlinx.coroutines.flow.MutableStateFlow)this.inner.getSettings().getHaptic());
+                this.viewModel.getSettings().setFlag("haptic", value, (kotlinx.coroutines.flow.MutableStateFlow)this.viewModel.getSettings().getHaptic());
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                this.inner.getSettings().setFlag("open_keyboard", bl, (kotlinx.coroutines.flow.MutableStateFlow)this.inner.getSettings().getOpenKeyboard());
+                this.viewModel.getSettings().setFlag("open_keyboard", value, (kotlinx.coroutines.flow.MutableStateFlow)this.viewModel.getSettings().getOpenKeyboard());
                 return kotlin.Unit.INSTANCE;
             }
         }
-        this.inner.getSettings().setFlag("lock_screen_text", bl, (kotlinx.coroutines.flow.MutableStateFlow)this.inner.getSettings().getLockScreenText());
+        this.viewModel.getSettings().setFlag("lock_screen_text", value, (kotlinx.coroutines.flow.MutableStateFlow)this.viewModel.getSettings().getLockScreenText());
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,18 +10,18 @@ import androidx.compose.runtime.Composer;
 public final class ScheduledAction implements kotlin.jvm.functions.Function2
 {
     public final int kind;
-    public final DraftViewModel state;
+    public final DraftViewModel viewModel;
     public final long now;
-    public final kotlin.jvm.functions.Function0 actions;
-    public final androidx.compose.ui.Modifier controller;
+    public final kotlin.jvm.functions.Function0 onPick;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public ScheduledAction(DraftViewModel state, long now, kotlin.jvm.functions.Function0 actions, androidx.compose.ui.Modifier controller, int thiz, int kind)
+    public ScheduledAction(DraftViewModel viewModel, long now, kotlin.jvm.functions.Function0 onPick, androidx.compose.ui.Modifier modifier, int thiz, int kind)
     {
         this.kind = kind;
-        this.state = state;
+        this.viewModel = viewModel;
         this.now = now;
-        this.actions = actions;
-        this.controller = controller;
+        this.onPick = onPick;
+        this.modifier = modifier;
     }
 
     @Override
@@ -35,11 +35,11 @@ public final class ScheduledAction implements kotlin.jvm.functions.Function2
                 object2 = (Integer)object2;
                 ((Integer)object2).getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                DraftViewModel state = this.state;
+                DraftViewModel viewModel = this.viewModel;
                 long now = this.now;
-                kotlin.jvm.functions.Function0 actions = this.actions;
-                androidx.compose.ui.Modifier controller = this.controller;
-                screens.ExtensionHelper.ScheduleRow(state, now, actions, controller, (Composer)object, changed);
+                kotlin.jvm.functions.Function0 onPick = this.onPick;
+                androidx.compose.ui.Modifier modifier = this.modifier;
+                screens.ExtensionHelper.ScheduleRow(viewModel, now, onPick, modifier, (Composer)object, changed);
                 object = kotlin.Unit.INSTANCE;
                 break;
             }
@@ -49,11 +49,11 @@ public final class ScheduledAction implements kotlin.jvm.functions.Function2
                 object2 = (Integer)object2;
                 ((Integer)object2).getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                DraftViewModel state = this.state;
+                DraftViewModel viewModel = this.viewModel;
                 long now = this.now;
-                kotlin.jvm.functions.Function0 actions = this.actions;
-                androidx.compose.ui.Modifier controller = this.controller;
-                screens.ExtensionHelper.ScheduleRow(state, now, actions, controller, (Composer)object, changed);
+                kotlin.jvm.functions.Function0 onPick = this.onPick;
+                androidx.compose.ui.Modifier modifier = this.modifier;
+                screens.ExtensionHelper.ScheduleRow(viewModel, now, onPick, modifier, (Composer)object, changed);
                 object = kotlin.Unit.INSTANCE;
                 break;
             }
@@ -63,11 +63,11 @@ public final class ScheduledAction implements kotlin.jvm.functions.Function2
                 object2 = (Integer)object2;
                 ((Integer)object2).getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                DraftViewModel state = this.state;
+                DraftViewModel viewModel = this.viewModel;
                 long now = this.now;
-                kotlin.jvm.functions.Function0 actions = this.actions;
-                androidx.compose.ui.Modifier controller = this.controller;
-                screens.ExtensionHelper.ScheduleRow(state, now, actions, controller, (Composer)object, changed);
+                kotlin.jvm.functions.Function0 onPick = this.onPick;
+                androidx.compose.ui.Modifier modifier = this.modifier;
+                screens.ExtensionHelper.ScheduleRow(viewModel, now, onPick, modifier, (Composer)object, changed);
                 object = kotlin.Unit.INSTANCE;
                 break;
             }

@@ -6,25 +6,25 @@ import android.widget.TimePicker;
 import java.util.Calendar;
 
 /**
- * inner, data and id hold the year, the zero-based month and the day.
+ * year, month and day hold the chosen date; the month is zero-based.
  */
 public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
     public final kotlin.jvm.functions.Function1 callback;
-    public final int inner;
-    public final int data;
-    public final int id;
+    public final int year;
+    public final int month;
+    public final int day;
 
-    public TimeSetListener(kotlin.jvm.functions.Function1 callback, int inner, int data, int id) {
+    public TimeSetListener(kotlin.jvm.functions.Function1 callback, int year, int month, int day) {
         this.callback = callback;
-        this.inner = inner;
-        this.data = data;
-        this.id = id;
+        this.year = year;
+        this.month = month;
+        this.day = day;
     }
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int hour, int minute) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(this.inner, this.data, this.id, hour, minute, 0);
+        calendar.set(this.year, this.month, this.day, hour, minute, 0);
         // Seconds and milliseconds are zeroed, so picking 9:05 yields 09:05:00.000 in the default
         // time zone.
         calendar.set(Calendar.MILLISECOND, 0);

@@ -8,21 +8,21 @@ import androidx.compose.runtime.Composer;
  * is ignored, and the Integer is only null-checked.
  */
 public final class ToggleAction implements kotlin.jvm.functions.Function2 {
-    public final String inner;
-    public final boolean data;
-    public final kotlin.jvm.functions.Function1 id;
+    public final String label;
+    public final boolean checked;
+    public final kotlin.jvm.functions.Function1 onChange;
 
-    public ToggleAction(String inner, boolean data, kotlin.jvm.functions.Function1 id, int thiz) {
-        this.inner = inner;
-        this.data = data;
-        this.id = id;
+    public ToggleAction(String label, boolean checked, kotlin.jvm.functions.Function1 onChange, int thiz) {
+        this.label = label;
+        this.checked = checked;
+        this.onChange = onChange;
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
         ((Integer)object2).getClass();
         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-        screens.ExtensionHelper.SwitchRow(this.inner, this.data, this.id, (Composer)object, changed);
+        screens.ExtensionHelper.SwitchRow(this.label, this.checked, this.onChange, (Composer)object, changed);
         return kotlin.Unit.INSTANCE;
     }
 }
