@@ -12,7 +12,6 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.collection.CommandQueue
 import androidx.compose.ui.geometry.Rect as CursorRect
 import app.layout.EditCallback
-import app.input.InputSession
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.ImeOptions
 import androidx.compose.ui.text.input.toExtractedText
@@ -32,25 +31,25 @@ internal class PlatformTextInput(
     private var started = false
     private var value: TextFieldValue = TextFieldValue("", TextRange.Zero)
     private val sessions = mutableListOf<WeakReference<SessionRef>>()
-    private var imeState: ImeAction = ImeAction.Default
+    private var imeAction: ImeAction = ImeAction.Default
     private var onImeAction: (ImeAction) -> Unit = {}
     private var onKeyEvent: (KeyEvent) -> Boolean = { false }
     private var cursorRect: Rect? = null
 
     val baseInputConnection by lazy(LazyThreadSafetyMode.NONE) { BaseInputConnection(view, false) }
-    private val flush = TextInputBatch(inputSession, host)
+    private val batch = TextInputBatch(inputSession, host)
 
     override fun startInput(
         value: TextFieldValue,
-        imeOptions: ImeAction,
-        onEditCommand: (ImeAction) -> Unit,
-        onImeAction: (KeyEvent) -> Boolean
+        imeAction: ImeAction,
+        onImeAction: (ImeAction) -> Unit,
+        onKeyEvent: (KeyEvent) -> Boolean
     ) {
         started = true
         this.value = value
-        this.imeState = imeOptions
-        this.onImeAction = onEditCommand
-        this.onKeyEvent = onImeAction
+        this.imeAction = imeAction
+        this.onImeAction = onImeAction
+        this.onKeyEvent = onKeyEvent
         sendInputCommand(TextInputCommand.StartInput)
     }
 
@@ -89,28 +88,28 @@ internal class PlatformTextInput(
     }
 
     override fun updateState(
-        state: TextFieldValue,
-        composingRegion: TextInputMode,
-        selection: ImeOptions,
-        onValueChange: EditCallback,
-        previousState: CursorRect,
-        currentState: CursorRect
+        value: TextFieldValue,
+        inputMode: TextInputMode,
+        imeOptions: ImeOptions,
+        editCallback: EditCallback,
+        cursorRect: CursorRect,
+        composingRect: CursorRect
     ) {
         // All six fields change under the lock, so the batch never sees old and new values mixed.
-        synchronized(flush.lock) {
-            flush.value = state
-            flush.inputMode = composingRegion
-            flush.imeOptions = selection
-            flush.editCallback = onValueChange
-            flush.cursorRect = previousState
-            flush.composingRect = currentState
-            if (flush.pending || flush.dirty) {
-                flush.update()
+        synchronized(batch.lock) {
+            batch.value = value
+            batch.inputMode = inputMode
+            batch.imeOptions = imeOptions
+            batch.editCallback = editCallback
+            batch.cursorRect = cursorRect
+            batch.composingRect = composingRect
+            if (batch.pending || batch.dirty) {
+                batch.update()
             }
         }
     }
 
-    override fun restartInput2() {
+    override fun restartInput() {
         sendInputCommand(TextInputCommand.StartInput)
     }
 
@@ -125,13 +124,13 @@ internal class PlatformTextInput(
             ref.get()?.let { it.value = newValue }
         }
         // Drops what updateState left behind; editCallback falls back to DEFAULT instead of null.
-        synchronized(flush.lock) {
-            flush.value = null
-            flush.inputMode = null
-            flush.imeOptions = null
-            flush.editCallback = EditCallback.DEFAULT
-            flush.cursorRect = null
-            flush.composingRect = null
+        synchronized(batch.lock) {
+            batch.value = null
+            batch.inputMode = null
+            batch.imeOptions = null
+            batch.editCallback = EditCallback.DEFAULT
+            batch.cursorRect = null
+            batch.composingRect = null
         }
         if (oldValue == newValue) {
             if (selectionChanged) {
@@ -154,8 +153,8 @@ internal class PlatformTextInput(
                 host.inputMethodManager.restartInput(host.view)
                 return
             }
-            for (ref in sessions.indices) {
-                val session = sessions[ref].get() ?: continue
+            for (i in sessions.indices) {
+                val session = sessions[i].get() ?: continue
                 val state = this.value
                 // Inactive sessions are skipped and keep their last value.
                 if (session.active) {

@@ -14,20 +14,20 @@ import java.util.concurrent.Executor
 
 /** What an editor asks of the platform's text input. */
 interface TextInputService {
-    fun startInput(value: TextFieldValue, imeOptions: ImeAction, onEditCommand: (ImeAction) -> Unit, onImeAction: (KeyEvent) -> Boolean)
+    fun startInput(value: TextFieldValue, imeAction: ImeAction, onImeAction: (ImeAction) -> Unit, onKeyEvent: (KeyEvent) -> Boolean)
     fun showSoftInput()
     fun hideSoftInput()
     fun updateCursorRect(rect: Rect)
     fun stopInput()
     fun updateState(
-        state: TextFieldValue,
-        composingRegion: TextInputMode,
-        selection: ImeOptions,
-        onValueChange: EditCallback,
-        previousState: Rect,
-        currentState: Rect,
+        value: TextFieldValue,
+        inputMode: TextInputMode,
+        imeOptions: ImeOptions,
+        editCallback: EditCallback,
+        cursorRect: Rect,
+        composingRect: Rect,
     )
-    fun restartInput2()
+    fun restartInput()
     fun updateSelectionState(oldValue: TextFieldValue?, newValue: TextFieldValue)
 }
 
