@@ -2,7 +2,7 @@ package app.reminder
 
 import android.content.BroadcastReceiver
 import android.util.Log
-import app.util.applyDraft
+import app.util.postReminderNotification
 import com.lanvitor.inbox.InboxApp
 
 /**
@@ -14,7 +14,7 @@ suspend fun fireReminderJob(app: InboxApp, reminderId: Long, result: BroadcastRe
     try {
         // Fired at the current wall-clock time, in milliseconds.
         val draft = app.repository.fire(reminderId, System.currentTimeMillis())
-        if (draft != null) applyDraft(app, app.settings, draft)
+        if (draft != null) postReminderNotification(app, app.settings, draft)
     } catch (e: Exception) {
         Log.e("Inbox", "reminder $reminderId failed", e)
     } finally {

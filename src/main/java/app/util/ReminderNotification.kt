@@ -11,7 +11,7 @@ import settings.SettingsStore
 private const val CHANNEL = "reminders"
 
 /** Posts the reminder for [draft]; its text shows on the lock screen only when the setting says so. */
-fun applyDraft(context: Context, settings: SettingsStore, draft: CaptureDraft) {
+fun postReminderNotification(context: Context, settings: SettingsStore, draft: CaptureDraft) {
     val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     manager.createNotificationChannel(
         NotificationChannel(CHANNEL, context.getString(R.string.reminder_channel), NotificationManager.IMPORTANCE_HIGH),

@@ -21,7 +21,7 @@ import kotlin.reflect.KFunction
 class CardContent(
     val item: InboxItem,
     val context: Context,
-    val state: DraftViewModel,
+    val viewModel: DraftViewModel,
 ) : (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
@@ -54,7 +54,7 @@ class CardContent(
             // This group is closed by composer.endReplaceGroup() below, so the two calls must stay
             // paired.
             composer.startReplaceGroup(5004770)
-            val model = state
+            val model = viewModel
             val modelChanged = composer.changedInstance(model)
             var remembered = composer.rememberedValue()
             // The copy action is rebuilt only when the model instance changes or the slot still

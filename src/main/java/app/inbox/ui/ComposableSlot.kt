@@ -39,7 +39,7 @@ class ComposableSlot(
                     }
                     val action = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    val button: @Composable () -> Unit = { Button(onClick = { action() }, content = ContentLambdas.contentLambda7) }
+                    val button: @Composable () -> Unit = { Button(onClick = { action() }, content = ContentLambdas.cancelLabel) }
                     (button as (Composer, Int) -> Unit)(composer, 0)
                 }
                 Unit

@@ -33,7 +33,7 @@ public final class ComposeWrapper implements kotlin.jvm.functions.Function2 {
                 }
                 kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0)it;
                 composer.endReplaceGroup();
-                androidx.compose.material3.ButtonKt.Button(action, null, false, null, null, null, null, null, null, ContentLambdas.contentLambda7, composer, 805306374, 510);
+                androidx.compose.material3.ButtonKt.Button(action, null, false, null, null, null, null, null, null, ContentLambdas.cancelLabel, composer, 805306374, 510);
                 break;
             }
             default: {

@@ -10,5 +10,5 @@ import com.lanvitor.inbox.R
 object ContentLambdas {
     /** The label of a button that closes a dialog without doing its action. */
     @JvmField
-    val contentLambda7: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.action_cancel)) }
+    val cancelLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.action_cancel)) }
 }

@@ -10,7 +10,6 @@ import app.reminder.AlarmScheduler
 import com.lanvitor.inbox.R
 import com.lanvitor.inbox.data.CaptureRepository
 import domain.CaptureCounts
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -48,9 +47,6 @@ class DraftViewModel(
     val draftState = DraftState(savedState.getStateFlow("draft", ""))
 
     val events = MutableSharedFlow<ScreenEvent>(extraBufferCapacity = 8)
-
-    /** The events again, as the main screen's toasts read them. */
-    val draftFlow: Flow<ScreenEvent> get() = events
 
     val inbox = repository.observeInbox().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     val reminders = repository.observeReminders().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())

@@ -13,12 +13,12 @@ internal inline fun NavigateAction(kind: Int, controller: NavController): (Any?)
         // Tab navigation pops to the start destination, keeps one top entry and restores each
         // tab's saved state.
         0 -> {
-            val `$this$navigate` = argument as NavOptionsBuilder
-            `$this$navigate`.popUpTo(controller.graph.findStartDestination().id) {
+            val options = argument as NavOptionsBuilder
+            options.popUpTo(controller.graph.findStartDestination().id) {
                 saveState = true
             }
-            `$this$navigate`.launchSingleTop = true
-            `$this$navigate`.restoreState = true
+            options.launchSingleTop = true
+            options.restoreState = true
         }
         else -> controller.navigate("process/${argument as Long}")
         }

@@ -12,9 +12,9 @@ internal class ObserveCapturesSuspend(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val invoke = CollectingLambda(4, context, store)
+        val collector = CollectingLambda(4, context, store)
 
-        // Suspends while draftFlow stays active; every value goes to CollectingLambda kind 4.
-        viewModel.draftFlow.collect(invoke)
+        // Suspends while events stays active; every value goes to CollectingLambda kind 4.
+        viewModel.events.collect(collector)
     }
 }

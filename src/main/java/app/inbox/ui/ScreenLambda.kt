@@ -122,8 +122,8 @@ class ScreenLambda(
 
             1 -> {
                 val text = p1 as String
-                val state = second as Clipboard
-                (first as CoroutineScope).launch(block = CopyToClipboardCoroutine(state, text, null) as suspend CoroutineScope.() -> Unit)
+                val clipboard = second as Clipboard
+                (first as CoroutineScope).launch(block = CopyToClipboardCoroutine(clipboard, text, null) as suspend CoroutineScope.() -> Unit)
                 return Unit
             }
 
@@ -134,20 +134,20 @@ class ScreenLambda(
                     val contentResolver = (second as Context).contentResolver
                     val vm = first as DraftViewModel
                     @Suppress("UNCHECKED_CAST")
-                    val datesList = (vm.stats.timestamps as StateFlow<*>).value as List<Long>?
-                    if (datesList != null) {
+                    val timestamps = (vm.stats.timestamps as StateFlow<*>).value as List<Long>?
+                    if (timestamps != null) {
                         val zone = ZoneId.systemDefault()
                         val today = LocalDate.now(zone)
                         // The header starts with a U+FEFF byte order mark. An empty timestamp list
                         // exports this header row alone.
                         var csv = "\uFEFFпериод,начало,конец,количество\n"
 
-                        if (!datesList.isEmpty()) {
-                            val dateList = datesList.map {
+                        if (!timestamps.isEmpty()) {
+                            val dates = timestamps.map {
                                 Instant.ofEpochMilli(it).atZone(zone).toLocalDate()
                             }
-                            val earliestDate = dateList.min()
-                            val rawLatest = dateList.max()
+                            val earliestDate = dates.min()
+                            val rawLatest = dates.max()
                             // The range is stretched to today, so buckets run up to today even
                             // when the newest capture is older.
                             val latestDate = if (rawLatest >= today) rawLatest else today
@@ -156,7 +156,7 @@ class ScreenLambda(
 
                             // Rows go out grouped by period, in StatsPeriod entry order.
                             for (period in StatsPeriod.entries) {
-                                val items = bucketCounts(datesList, period, earliestDate, latestDate, zone, false)
+                                val items = bucketCounts(timestamps, period, earliestDate, latestDate, zone, false)
                                 for (item in items) {
                                     val labelPrefix = when (period.ordinal) {
                                         0 -> "день"

@@ -66,7 +66,7 @@ fun StatsScreen(
     val grainName = grainState.value as String
     val grain = Grain.valueOf(grainName)
     val context = LocalContext.current
-    val permissionRequester = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("text/csv")) {
+    val csvExport = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("text/csv")) {
         ScreenLambda(2, viewModel, context).invoke(it)
     }
     // The same system zone feeds both today and bucketCounts, so the window and the bucket edges
@@ -75,7 +75,7 @@ fun StatsScreen(
     val today = LocalDate.now(zone)
     // While createdAt is null, no buckets are built. The total and the list stay hidden, and the
     // action button below is disabled.
-    val stats = createdAt?.let { startDate ->
+    val stats = createdAt?.let { timestamps ->
         val range = when (grain) {
             // minusMonths clamps to the last valid day, so on 31 March this window starts on 1
             // March rather than skipping into February. On 15 March it spans 16 February to 15
@@ -87,7 +87,7 @@ fun StatsScreen(
             Grain.Month -> DateRange(today.withDayOfMonth(1).minusMonths(11), today)
         }
         bucketCounts(
-            startDate,
+            timestamps,
             grain,
             range.start,
             range.end,
@@ -159,7 +159,7 @@ fun StatsScreen(
             }
         }
         Button(
-            onClick = { FileActions(permissionRequester, 1).invoke() },
+            onClick = { FileActions(csvExport, 1).invoke() },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 8.dp)

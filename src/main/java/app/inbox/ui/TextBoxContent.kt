@@ -19,8 +19,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 
 class TextBoxContent(
-    val content: ImageVector,
-    val text: String,
+    val imageVector: ImageVector,
+    val contentDescription: String,
     val size: Float,
 ) : (Any?, Any?) -> Any? {
 
@@ -57,7 +57,7 @@ class TextBoxContent(
             // Only the inner element gets the fixed size; the box itself fills via the fill
             // element.
             val iconModifier = modifier.size(size.dp)
-            val icon: @Composable () -> Unit = { Icon(content, text, iconModifier) }
+            val icon: @Composable () -> Unit = { Icon(imageVector, contentDescription, iconModifier) }
             (icon as (Composer, Int) -> Unit)(composer, 0)
             composer.endNode()
         }
