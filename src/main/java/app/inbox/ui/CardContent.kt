@@ -15,11 +15,11 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import components.InboxItemView
-import domain.CaptureDraft as InboxItem
+import domain.CaptureDraft
 import kotlin.reflect.KFunction
 
 class CardContent(
-    val item: InboxItem,
+    val item: CaptureDraft,
     val context: Context,
     val viewModel: DraftViewModel,
 ) : (Any?, Any?, Any?) -> Any? {
@@ -54,15 +54,14 @@ class CardContent(
             // This group is closed by composer.endReplaceGroup() below, so the two calls must stay
             // paired.
             composer.startReplaceGroup(5004770)
-            val model = viewModel
-            val modelChanged = composer.changedInstance(model)
+            val modelChanged = composer.changedInstance(viewModel)
             var remembered = composer.rememberedValue()
             // The copy action is rebuilt only when the model instance changes or the slot still
             // holds Composer.Empty.
             if (modelChanged || remembered == Composer.Empty) {
                 // This is a bound reference to model.copied(). Kind 0 makes it emit
                 // ScreenEvent.Copied on the model's events.
-                val copyAction = DelegatingAction(0, model, DraftViewModel::class.java, "copied", "copied()V", 0, 0)
+                val copyAction = DelegatingAction(0, viewModel, DraftViewModel::class.java, "copied", "copied()V", 0, 0)
                 composer.updateRememberedValue(copyAction)
                 remembered = copyAction
             }

@@ -11,8 +11,7 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import domain.CaptureDraft
-import domain.CaptureSource as CaptureKind
-import domain.CaptureSource as CaptureStatus
+import domain.CaptureSource
 import kotlinx.coroutines.launch
 import navigation.NavigationHelper
 
@@ -36,7 +35,7 @@ internal inline fun ClickAction2(
             val draft = if (trimmed.isEmpty()) {
                 null
             } else {
-                CaptureDraft(0L, trimmed, now, CaptureStatus.INBOX, null, null, null)
+                CaptureDraft(0L, trimmed, now, CaptureSource.INBOX, null, null, null)
             }
             if (draft != null) {
                 // The persisted draft is cleared before the insert runs; SaveDraftSuspend puts it
@@ -49,11 +48,10 @@ internal inline fun ClickAction2(
                 )
             }
         }
-        1 -> when ((source as CaptureKind).ordinal) {
-            // Ordinals 0 and 1 run the target callback; ordinal 2 opens the capture tab.
-            0, 1 -> (target as () -> Unit)()
-            2 -> NavigationHelper.navigateToTab(callback as NavController, "capture")
-            else -> throw NoWhenBranchMatchedException()
+        1 -> when (source as CaptureSource) {
+            // The inbox and the reminders run the target callback; the archive opens the capture tab.
+            CaptureSource.INBOX, CaptureSource.SCHEDULED -> (target as () -> Unit)()
+            CaptureSource.ARCHIVE -> NavigationHelper.navigateToTab(callback as NavController, "capture")
         }
         2 -> {
             val captureId = (target as CaptureDraft).id

@@ -51,9 +51,8 @@ class ComposableSlot(
                     composer.skipToGroupEnd()
                 } else {
                     val content = (first as DialogNavigator.Destination).content as (NavBackStackEntry, Composer, Int) -> Unit
-                    val integer: Int = 0
                     // The entry's content is rendered with 0 passed as the changed flags.
-                    content(second as NavBackStackEntry, composer, integer)
+                    content(second as NavBackStackEntry, composer, 0)
                 }
                 Unit
             }
@@ -67,8 +66,7 @@ class ComposableSlot(
                     // entry.destination must be a ComposeNavigator.Destination, otherwise the cast
                     // throws.
                     val destination = entry.destination as ComposeNavigator.Destination
-                    val integer: Int = 0
-                    (destination.content as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit)(second as AnimatedContentScope, entry, composer, integer)
+                    (destination.content as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit)(second as AnimatedContentScope, entry, composer, 0)
                 }
                 Unit
             }

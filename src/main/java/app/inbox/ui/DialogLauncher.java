@@ -55,7 +55,7 @@ public final class DialogLauncher implements kotlin.jvm.functions.Function0 {
             case 1: {
                 // The draft's id is boxed and passed on as it is.
                 Long id = ((domain.CaptureDraft)this.first).getId();
-                ((kotlin.jvm.functions.Function1)this.second).invoke((Object)id);
+                ((kotlin.jvm.functions.Function1)this.second).invoke(id);
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {

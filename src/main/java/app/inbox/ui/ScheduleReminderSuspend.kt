@@ -1,7 +1,7 @@
 package app.inbox.ui
 
 import android.app.AlarmManager
-import domain.ScheduleResult as InsertResult
+import domain.ScheduleResult
 import kotlinx.coroutines.CoroutineScope
 
 internal class ScheduleReminderSuspend(
@@ -14,7 +14,7 @@ internal class ScheduleReminderSuspend(
         // Only Success sets an alarm; Skipped tells the screen the time has passed, and Ignored
         // does nothing.
         when (val result = viewModel.repository.schedule(captureId, scheduledTime, viewModel.now())) {
-            is InsertResult.Success -> {
+            is ScheduleResult.Success -> {
                 val scheduler = viewModel.alarms
                 val alarmManager = scheduler.alarmManager
                 // With no alarm manager or no intent, no alarm is set, though the repository has
@@ -34,10 +34,9 @@ internal class ScheduleReminderSuspend(
                 }
             }
 
-            InsertResult.Skipped -> viewModel.events.emit(ScreenEvent.TimePassed)
+            ScheduleResult.Skipped -> viewModel.events.emit(ScreenEvent.TimePassed)
 
-            InsertResult.Ignored -> Unit
-            else -> throw NoWhenBranchMatchedException()
+            ScheduleResult.Ignored -> Unit
         }
     }
 }

@@ -31,8 +31,6 @@ public final class ScheduledAction implements kotlin.jvm.functions.Function2
         {
             case 0:
             {
-                object = (Composer)object;
-                object2 = (Integer)object2;
                 ((Integer)object2).getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 DraftViewModel viewModel = this.viewModel;
@@ -45,8 +43,6 @@ public final class ScheduledAction implements kotlin.jvm.functions.Function2
             }
             case 1:
             {
-                object = (Composer)object;
-                object2 = (Integer)object2;
                 ((Integer)object2).getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 DraftViewModel viewModel = this.viewModel;
@@ -59,8 +55,6 @@ public final class ScheduledAction implements kotlin.jvm.functions.Function2
             }
             default:
             {
-                object = (Composer)object;
-                object2 = (Integer)object2;
                 ((Integer)object2).getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 DraftViewModel viewModel = this.viewModel;

@@ -29,7 +29,6 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
@@ -133,8 +132,7 @@ class ScreenLambda(
                 if (targetUri != null) {
                     val contentResolver = (second as Context).contentResolver
                     val vm = first as DraftViewModel
-                    @Suppress("UNCHECKED_CAST")
-                    val timestamps = (vm.stats.timestamps as StateFlow<*>).value as List<Long>?
+                    val timestamps = vm.stats.timestamps.value
                     if (timestamps != null) {
                         val zone = ZoneId.systemDefault()
                         val today = LocalDate.now(zone)
@@ -158,11 +156,10 @@ class ScreenLambda(
                             for (period in StatsPeriod.entries) {
                                 val items = bucketCounts(timestamps, period, earliestDate, latestDate, zone, false)
                                 for (item in items) {
-                                    val labelPrefix = when (period.ordinal) {
-                                        0 -> "день"
-                                        1 -> "неделя"
-                                        2 -> "месяц"
-                                        else -> throw NoWhenBranchMatchedException()
+                                    val labelPrefix = when (period) {
+                                        StatsPeriod.Day -> "день"
+                                        StatsPeriod.Week -> "неделя"
+                                        StatsPeriod.Month -> "месяц"
                                     }
                                     sb.append("$labelPrefix,${item.start},${item.end},${item.count}\n")
                                 }

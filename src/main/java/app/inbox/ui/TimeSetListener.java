@@ -29,6 +29,6 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         // time zone.
         calendar.set(Calendar.MILLISECOND, 0);
         Long timestamp = calendar.getTimeInMillis();
-        this.callback.invoke((Object)timestamp);
+        this.callback.invoke(timestamp);
     }
 }
