@@ -33,15 +33,15 @@ public final class ActionCompose implements kotlin.jvm.functions.Function2
         {
             case 0:
             {
-                int value = RecomposeScopeImplKt.updateChangedFlags(1);
-                support.Support.MainScreen(viewModel, modifier, composer, value);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                support.Support.MainScreen(viewModel, modifier, composer, changed);
                 object = kotlin.Unit.INSTANCE;
                 break;
             }
             default:
             {
-                int value = RecomposeScopeImplKt.updateChangedFlags(1);
-                app.inbox.screens.SettingsScreenKt.SettingsScreen(viewModel, modifier, composer, value);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                app.inbox.screens.SettingsScreenKt.SettingsScreen(viewModel, modifier, composer, changed);
                 object = kotlin.Unit.INSTANCE;
             }
         }

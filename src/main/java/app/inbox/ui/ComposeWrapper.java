@@ -43,8 +43,8 @@ public final class ComposeWrapper implements kotlin.jvm.functions.Function2 {
                     return kotlin.Unit.INSTANCE;
                 }
                 // The summary's total is the only format argument.
-                Object[] objectArray = new Object[]{((model.StatsSummary)this.state.getValue()).total};
-                TextLineKt.TextLine(androidx.compose.ui.res.StringResources_androidKt.stringResource(2131296279, objectArray, composer, 0), composer, 0);
+                Object[] formatArgs = new Object[]{((model.StatsSummary)this.state.getValue()).total};
+                TextLineKt.TextLine(androidx.compose.ui.res.StringResources_androidKt.stringResource(2131296279, formatArgs, composer, 0), composer, 0);
             }
         }
         return kotlin.Unit.INSTANCE;

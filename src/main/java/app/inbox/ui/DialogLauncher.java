@@ -40,9 +40,9 @@ public final class DialogLauncher implements kotlin.jvm.functions.Function0 {
                 calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.SECOND, 0);
                 calendar.set(Calendar.MILLISECOND, 0);
-                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1)this.second;
+                kotlin.jvm.functions.Function1 onPicked = (kotlin.jvm.functions.Function1)this.second;
                 Context context = (Context)this.first;
-                DateSetListener listener = new DateSetListener(context, calendar, function1);
+                DateSetListener listener = new DateSetListener(context, calendar, onPicked);
                 int year = calendar.get(Calendar.YEAR);
                 int month = calendar.get(Calendar.MONTH);
                 int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
