@@ -14,7 +14,8 @@ internal class ObserveCapturesSuspend(
     override suspend fun invoke(scope: CoroutineScope) {
         val collector = CollectingLambda(4, context, store)
 
-        // Suspends while events stays active; every value goes to CollectingLambda kind 4.
+        // The events never complete, so this suspends until the scope ends; each goes to
+        // CollectingLambda kind 4.
         viewModel.events.collect(collector)
     }
 }
